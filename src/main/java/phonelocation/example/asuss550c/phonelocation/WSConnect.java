@@ -12,7 +12,7 @@ import org.ksoap2.transport.HttpTransportSE;
  */
 public class WSConnect {
     private final String NAMESPACE = "http://tempuri.org/";
-    private final String URL = "https://tracker.example/WebService2.asmx";
+    private final String URL = System.getProperty("WSConnect.URL", "https://tracker.example/WebService2.asmx");
     private String webResponse = "";
     private Thread thread;
     /**
