@@ -60,7 +60,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
                 .getElementsByTagNameNS(ENV, "Body").item(0);
         Element answer = firstElement(body);
         if ("Fault".equals(answer.getLocalName())) {
-            fault = answer.getTextContent().trim();
+            fault = answer.getElementsByTagName("faultstring").item(0).getTextContent();
             return;
         }
         Element result = firstElement(answer);
