@@ -23,8 +23,10 @@ public class WSConnectExample {
             }
             case "InsertTrackR" -> {
                 ws.InsertTrackR(a[1], a[2], a[3]);
-                System.out.println("sent");
-                return;
+                if (returnerror.ErrorID == 0) {
+                    System.out.println("sent");
+                    return;
+                }
             }
             case "ReturnLastLocationPN" -> ws.ReturnLastLocationPN(a[1]);
             case "ReturnLastLocationPNOne" -> ws.ReturnLastLocationPNOne(a[1]);

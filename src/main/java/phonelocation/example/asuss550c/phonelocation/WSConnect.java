@@ -50,9 +50,10 @@ public class WSConnect {
             //Get the response
             envelope.getResponse();
         } catch (Exception e) {
-            // Failures are only logged here. The caller gets no signal that the location was not
-            // stored.
             e.printStackTrace();
+            returnerror.ErrorMessage="cannot connect to server";
+            returnerror.AdminID=0;
+            returnerror.ErrorID=1;
         }
 
     }
